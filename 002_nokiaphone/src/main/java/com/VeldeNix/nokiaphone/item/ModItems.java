@@ -19,6 +19,10 @@ import net.minecraft.world.item.Rarity;
  * initializers below.
  */
 public final class ModItems {
+	/**
+	 * One key feeds both the settings and the registration, so the item and its registry entry
+	 * share the same id.
+	 */
 	public static final ResourceKey<Item> NOKIA_PHONE_KEY = ResourceKey.create(
 		Registries.ITEM,
 		NokiaPhoneMod.id("nokia_phone")

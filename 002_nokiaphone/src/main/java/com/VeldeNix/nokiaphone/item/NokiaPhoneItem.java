@@ -84,6 +84,7 @@ public class NokiaPhoneItem extends Item {
 
 	private static InteractionResult activate(Level level, Player player, InteractionHand hand, Vec3 explosionPos) {
 		// A target under 25 blocks from the eyes is unsafe, e.g. a block clicked 10 blocks away.
+		// A null target is handled as unsafe rather than skipped.
 		if (explosionPos == null || !isSafeTarget(explosionPos, player)) {
 			handleUnsafeAttempt(level, player, hand, explosionPos);
 			return InteractionResult.FAIL;
