@@ -82,8 +82,9 @@ public class Nokia5110Item extends Item {
 			RingingSpot spot = iterator.next();
 			ServerLevel level = server.getLevel(spot.level);
 			// A spot is dropped if its dimension is not loaded; with expiresAt 1240 the last
-			// active tick is 1239.
-			if (level == null || currentTick >= spot.expiresAt) {
+			// active tick is 1239. An expiry over 240 ticks ahead is from an earlier server, as a new
+			// one counts from zero.
+			if (level == null || currentTick >= spot.expiresAt || spot.expiresAt - currentTick > DURATION_TICKS) {
 				iterator.remove();
 				continue;
 			}

@@ -39,7 +39,8 @@ public class NokiaPhoneItem extends Item {
 	private static final int UNSAFE_ATTEMPT_RESET_TICKS = 200;
 	/**
 	 * Per-player state, kept only in memory; entries are removed after a safe use, after a delayed
-	 * explosion, or 200 idle ticks after the last unsafe attempt.
+	 * explosion, 200 idle ticks after the last unsafe attempt, or once a new server counts from below
+	 * it.
 	 */
 	private static final Map<UUID, UnsafeAttemptState> UNSAFE_ATTEMPTS = new HashMap<>();
 
@@ -156,7 +157,10 @@ public class NokiaPhoneItem extends Item {
 					player.getCooldowns().addCooldown(ModItems.NOKIA_PHONE.getDefaultInstance(), COOLDOWN_TICKS);
 				}
 				iterator.remove();
-			} else if (!state.pendingExplosion && currentTick - state.lastUnsafeTick >= UNSAFE_ATTEMPT_RESET_TICKS) {
+			} else if (currentTick < state.lastUnsafeTick
+				|| !state.pendingExplosion && currentTick - state.lastUnsafeTick >= UNSAFE_ATTEMPT_RESET_TICKS) {
+				// A tick count below the last unsafe attempt means the entry is from an earlier
+				// server, as a new one counts from zero.
 				iterator.remove();
 			}
 		}
