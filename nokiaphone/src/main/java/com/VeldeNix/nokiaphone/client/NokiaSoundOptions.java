@@ -34,7 +34,7 @@ public final class NokiaSoundOptions {
 		return Component.translatable(
 			"options.nokiaphone.phone_sounds.value",
 			caption,
-			Long.valueOf(Math.round(value * 100.0))
+			Math.round(value * 100.0)
 		);
 	}
 }
